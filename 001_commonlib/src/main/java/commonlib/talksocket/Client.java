@@ -18,7 +18,10 @@ public class Client {
             
     public static void main(String[] args) throws Exception
     {
-       Client client = new Client("203.0.113.10",10001);
+       // the host is the first argument when one is given
+       String host = "203.0.113.10";
+       if (args.length > 0) host = args[0];
+       Client client = new Client(host,10001);
        client.connect();
        String line = "";
        boolean flag = false;

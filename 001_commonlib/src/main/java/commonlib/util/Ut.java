@@ -450,7 +450,7 @@ public class Ut {
       } else if (display.equals("HIDE"))
         pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("' >").toString());
       else {
-        pw.println();
+        pw.println(value);
         pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
       }
       String result = sw.toString();
