@@ -12,7 +12,7 @@ public class BootstrapJarClassLoader extends ClassLoader {
 	
 	private String actualJarName;
 	
-	private MetaJarResources metaJarResources;
+	protected MetaJarResources metaJarResources;
 	
 	/**
 	 * @param actualJarName	a file name or URL of the jar
@@ -24,10 +24,6 @@ public class BootstrapJarClassLoader extends ClassLoader {
 	
 	public String getActualJarName() {
 		return actualJarName;
-	}
-	
-	protected MetaJarResources getMetaJarResources() {
-		return metaJarResources;
 	}
 	
 	protected Class findClass(String className) throws ClassNotFoundException {

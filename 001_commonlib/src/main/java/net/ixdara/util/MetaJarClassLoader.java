@@ -32,7 +32,7 @@ public class MetaJarClassLoader extends BootstrapJarClassLoader {
 	 * @return the Main-Class of the jar's manifest, or null
 	 */
 	public String getMainClassName() {
-		byte buf[] = getMetaJarResources().getBytes("META-INF/MANIFEST.MF");
+		byte buf[] = metaJarResources.getBytes("META-INF/MANIFEST.MF");
 		if (buf == null) return null;
 		try {
 			Manifest mf = new Manifest(new ByteArrayInputStream(buf));

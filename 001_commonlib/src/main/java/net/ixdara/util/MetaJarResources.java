@@ -1,6 +1,5 @@
 package net.ixdara.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -68,13 +67,7 @@ public class MetaJarResources {
 	private static byte[] findEntry(ZipInputStream zis, String name) throws IOException {
 		ZipEntry ze;
 		while ((ze = zis.getNextEntry()) != null) {
-			if (ze.getName().equals(name)) {
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				byte buf[] = new byte[4096];
-				int count;
-				while ((count = zis.read(buf)) > 0) baos.write(buf, 0, count);
-				return baos.toByteArray();
-			}
+			if (ze.getName().equals(name)) return zis.readAllBytes();
 			// a nested jar is read right out of the entry's data
 			if (ze.getName().toLowerCase().endsWith(".jar")) {
 				byte buf[] = findEntry(new ZipInputStream(zis), name);
