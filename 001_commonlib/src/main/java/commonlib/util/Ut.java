@@ -30,7 +30,7 @@ public class Ut {
 
   public static String dateformat_string = "yyyy-MM-dd";
 
-  public static String datetimeformat_string = "yyyy-MM-dd kk:mm:ss";
+  public static String datetimeformat_string = "yyyy-MM-dd HH:mm:ss";
 
   public static DecimalFormat dayFormat = null;
 

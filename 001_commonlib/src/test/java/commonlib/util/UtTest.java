@@ -67,6 +67,7 @@ public class UtTest {
     assertEquals("&#34;a&#34;&nbsp;&#60;b&#62;<br>c", Ut.toHTML("\"a\" <b>\nc"));
     assertEquals("2004-11-10", Ut.date2String(Ut.string2Date("2004-11-10")));
     assertEquals("2004-11-10 13:05:09", Ut.dateTime2String(Ut.string2DateTime("2004-11-10 13:05:09")));
+    assertEquals("2026-12-17 00:05:00", Ut.dateTime2String(Ut.string2DateTime("2026-12-17 00:05:00")));
     assertEquals("2004-11-10", Ut.date2String(Ut.string2DateTime("2004-11-10")));
     assertEquals("10/11/2004", Ut.date2String(Ut.string2Date("20041110", "yyyyMMdd"), "dd/MM/yyyy"));
     assertNull(Ut.string2Date("x"));
@@ -95,13 +96,17 @@ public class UtTest {
     ps.setDate(2, java.sql.Date.valueOf("2004-11-10"));
     ps.setTimestamp(3, Timestamp.valueOf("2004-11-10 13:05:09"));
     ps.executeUpdate();
+    ps.setString(1, "Lee");
+    ps.setTimestamp(3, Timestamp.valueOf("2026-12-17 00:00:00"));
+    ps.executeUpdate();
 
-    Vector rows = Ut.executeQuery("select Name, Born, Seen from person", conn);
-    assertEquals(1, rows.size());
+    Vector rows = Ut.executeQuery("select Name, Born, Seen from person order by Seen", conn);
+    assertEquals(2, rows.size());
     Hashtable row = (Hashtable) rows.get(0);
     assertEquals("Jamie", row.get("name"));
     assertEquals("2004-11-10", row.get("born"));
     assertEquals("2004-11-10 13:05:09", row.get("seen"));
+    assertEquals("2026-12-17 00:00:00", ((Hashtable) rows.get(1)).get("seen"));
 
     assertTrue(Ut.executeUpdate("delete from person", conn, false));
     assertEquals(0, Ut.executeQuery("select * from person", conn).size());
