@@ -12,7 +12,6 @@ import commonlib.filelib.HF;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -51,10 +50,6 @@ public class MetaTest {
     return f;
   }
 
-  private static byte[] read(InputStream is) throws Exception {
-    return is.readAllBytes();
-  }
-
   @Test
   public void metaUtConvertsTextArguments() {
     assertEquals("3|1.5|2.25|true|7", MetaUt.simpleInvokeStaticMethod(Target.class, "join",
@@ -87,7 +82,7 @@ public class MetaTest {
 
   @Test
   public void resourceMgrFallsBackToJarsNestedInTheClassPathJars() throws Exception {
-    byte[] test2 = read(ResourceMgr.openResource("jars2/test2.jar"));
+    byte[] test2 = ResourceMgr.openResource("jars2/test2.jar").readAllBytes();
     File png = new File(tmp.getRoot(), "dot.png");
     ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
     File meta = jar("meta.jar", new String[] {"dot.png", "jars2/test2.jar"}, new byte[][] {HF.readBinaryFile(png.getPath()), test2});
