@@ -45,16 +45,18 @@ public class ResourceMgr  extends ClassLoader
     		byte[] buffer = new byte[0];
     		
     		
-    		// Reads chunks of whatever available() reports and stops once it reports 0. Each chunk
-    		// is appended by copying, e.g. 10 bytes held plus 4 read give a new 14-byte array.
+    		// Reads chunks of whatever available() reports and stops once it reports 0. Only the
+    		// bytes a read returns are appended, e.g. 10 bytes held plus 4 read give a 14-byte array.
     		while ( (count = is.available()) > 0) {
     			byte[] tmpbuffer = new byte[count];
-    			bytes += is.read( tmpbuffer );
-    			byte[] totbuffer = new byte[buffer.length + tmpbuffer.length];
+    			count = is.read( tmpbuffer );
+    			bytes += count;
+    			byte[] totbuffer = new byte[buffer.length + count];
     			System.arraycopy(buffer, 0, totbuffer, 0, buffer.length);
-    			System.arraycopy(tmpbuffer, 0, totbuffer, buffer.length, tmpbuffer.length);
+    			System.arraycopy(tmpbuffer, 0, totbuffer, buffer.length, count);
     			buffer = totbuffer;
     		}
+    		is.close();
     		
     		if (debug) System.err.println("READ "+ buffer.length+ "BYTES");
     		
@@ -65,6 +67,9 @@ public class ResourceMgr  extends ClassLoader
     	}
     	catch (IOException e) {
     		if (debug) Ut.error("Error reading image bytes "+e.getMessage());
+    	}
+    	catch (NullPointerException e) {
+    		// openResource found the image nowhere and returned null
     	}
     	if (debug) Ut.error("error retieving ImageIcon");
     	return null;
@@ -133,6 +138,9 @@ public class ResourceMgr  extends ClassLoader
     	catch (IOException e) {
     		Ut.error("RM1: reading (resource) file '"+resource+"':"+e);
     		buffer = "";
+    	}
+    	catch (NullPointerException e) {
+    		// openResource found the file nowhere, said so and returned null: "" is returned
     	}
     	return buffer;
     }
@@ -249,12 +257,14 @@ public class ResourceMgr  extends ClassLoader
       			byte[] buffer = new byte[0];
       			while ( (count = stream.available()) > 0) {
       				byte[] tmpbuffer = new byte[count];
-      				bytes += stream.read( tmpbuffer );
-      				byte[] totbuffer = new byte[buffer.length + tmpbuffer.length];
+      				count = stream.read( tmpbuffer );
+      				bytes += count;
+      				byte[] totbuffer = new byte[buffer.length + count];
       				System.arraycopy(buffer, 0, totbuffer, 0, buffer.length);
-      				System.arraycopy(tmpbuffer, 0, totbuffer, buffer.length, tmpbuffer.length);
+      				System.arraycopy(tmpbuffer, 0, totbuffer, buffer.length, count);
       				buffer = totbuffer;
       			}
+      			stream.close();
       			Class cc = defineClass(className, buffer, 0, buffer.length);
       			return cc;
 			} 
@@ -263,6 +273,9 @@ public class ResourceMgr  extends ClassLoader
       		}
       		catch (ClassFormatError cfe) {
       			Ut.error("'"+className+"':"+cfe);
+      		}
+      		catch (NullPointerException npe) {
+      			// openResource found no class file and returned null
       		}
       		throw new ClassNotFoundException("Can't find class '"+className+"'");
     	}

@@ -16,6 +16,7 @@ import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +79,24 @@ public class MetaTest {
     ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
     assertEquals(3, ResourceMgr.retrieveImageIcon(png.getPath()).getIconWidth());
     assertEquals("['-1' = ffffffff]['16' = 10]", ResourceMgr.toHexString(new byte[] {-1, 16, 3}, "[", "]", 2));
+  }
+
+  /** A resource found nowhere gives "", null or ClassNotFoundException, each said on the screen. */
+  @Test
+  public void resourcesFoundNowhere() throws Exception {
+    StdOut.start(true);
+    String text = ResourceMgr.retrieveFile("none/none.txt");
+    ImageIcon icon = ResourceMgr.retrieveImageIcon("none/none.png");
+    try {
+      ResourceMgr.retrieveClass("none.None");
+      fail();
+    } catch (ClassNotFoundException e) {
+      assertEquals("Can't find class 'none.None'", e.getMessage());
+    } finally {
+      assertTrue(StdOut.stop().contains("RM1b: retrieving stream:'none/None.class'"));
+    }
+    assertEquals("", text);
+    assertNull(icon);
   }
 
   @Test
