@@ -24,13 +24,15 @@ public class HF {
    */
   public static boolean copyFile(String file1, String file2) {
     // 对第1个文件执行读取， 对第2个文件执行写入。
+    BufferedInputStream in = null;
+    BufferedOutputStream out = null;
     try {
       File source = new File(file1);
       File target = new File(file2);
       int BUF_SIZE = 1024*1024; //Go faster with a big buffer.
-      BufferedInputStream in = new BufferedInputStream(
+      in = new BufferedInputStream(
           new FileInputStream(source), BUF_SIZE);
-      BufferedOutputStream out = new BufferedOutputStream(
+      out = new BufferedOutputStream(
           new FileOutputStream(target), BUF_SIZE);
       // copy 代码显得很难懂， 但是做了缓冲！  它很快。
       int read;
@@ -48,6 +50,14 @@ public class HF {
     }
     catch (IOException ex) {
       System.out.println("HF.copyFile" + ex.getMessage());
+    }
+    finally {
+      try {
+        if (in != null) in.close();
+        if (out != null) out.close();
+      }
+      catch (IOException ex) {
+      }
     }
 
     return false;
@@ -104,6 +114,7 @@ public class HF {
     baos.flush();
     baos.close();
     vLines.add(new String(baos.toByteArray()));
+    pbis.close();
 
     return vLines;
 
@@ -146,6 +157,7 @@ public class HF {
     baos.close();
 
     vLines.add(baos);
+    pbis.close();
 
     return vLines;
 
@@ -170,9 +182,13 @@ public class HF {
   public static void outToFile(String filename, byte[] bytes) throws
       FileNotFoundException, IOException {
     FileOutputStream fos = new FileOutputStream(filename);
-    fos.write(bytes);
-    fos.flush();
-    fos.close();
+    try {
+      fos.write(bytes);
+      fos.flush();
+    }
+    finally {
+      fos.close();
+    }
   }
 
   /**
@@ -182,9 +198,13 @@ public class HF {
   public static void outToFile(String filename, byte[] bytes, boolean isappend) throws
       FileNotFoundException, IOException {
     FileOutputStream fos = new FileOutputStream(filename, isappend);
-    fos.write(bytes);
-    fos.flush();
-    fos.close();
+    try {
+      fos.write(bytes);
+      fos.flush();
+    }
+    finally {
+      fos.close();
+    }
   }
 
   /**
@@ -255,6 +275,7 @@ public class HF {
     while ( (oneline = br.readLine()) != null) {
       vLine.add(oneline);
     }
+    br.close();
     return vLine;
   }
 
@@ -288,8 +309,9 @@ public class HF {
         throw new IOException("copy returned exit code " + j);
     }
     catch (InterruptedException ex) {
-      // An interrupt is only printed, so the method returns as if the copy had finished.
+      // An interrupt ends the wait before the copy is known to be done: it is a failure.
       System.out.println("HF.windowCopy" + ex.getMessage());
+      throw new IOException("copy interrupted");
     }
   }
 

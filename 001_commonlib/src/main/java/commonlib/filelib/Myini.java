@@ -12,8 +12,8 @@ public class Myini  {
     load(sFileName);
   }
   /**
-   * The input starts with "[" and holds one section. Lines starting with "#" are skipped, and each
-   * other line is split at its first "=".
+   * The input starts with "[" and holds one section. Lines starting with "#" or holding no "=" are
+   * skipped, and each other line is split at its first "=".
    */
   private void addProp(String sProp) {
     Properties prop = new Properties();
@@ -38,6 +38,9 @@ public class Myini  {
         continue;
 
       i = sTmp.indexOf("=");
+      // a line without "=" holds no entry
+      if (i == -1)
+        continue;
 
       prop.put(sTmp.substring(0, i).trim(), sTmp.substring(i + 1).trim());
 

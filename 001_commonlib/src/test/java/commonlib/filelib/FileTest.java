@@ -50,6 +50,21 @@ public class FileTest {
     assertEquals("three", ((ByteArrayOutputStream) vb.get(2)).toString());
   }
 
+  /** Each read closes its file: the count of this process's open files stays put. */
+  @Test
+  public void readsCloseTheirFiles() throws Exception {
+    String a = path("a.txt");
+    HF.outToFile(a, "one\ntwo\n".getBytes());
+    File fd = new File("/proc/self/fd");
+    int open = fd.list().length;
+    for (int i = 0; i < 30; i++) {
+      HF.readFile(a);
+      HF.fileLines(a);
+      HF.fileLinesbaos(a);
+    }
+    assertTrue(fd.list().length < open + 10);
+  }
+
   @Test
   public void readBinaryFileGrowsItsBufferPast32K() throws Exception {
     byte[] data = new byte[40 * 1024 + 3];
@@ -64,7 +79,7 @@ public class FileTest {
   @Test
   public void myiniReadsSectionsSkipsCommentsAndDefaults() throws Exception {
     String ini = path("telerate.ini");
-    HF.outToFile(ini, ("[TimeZone1]\nFrom = 09:00\n# To=99:99\nupdatePeriod=abc\n\n"
+    HF.outToFile(ini, ("[TimeZone1]\nFrom = 09:00\n# To=99:99\nno entry\nupdatePeriod=abc\n\n"
         + "[TimeZone2]\nTo=18:00\nrate=5\n").getBytes("BIG5"));
     Myini myini = new Myini(ini);
     assertEquals("09:00", myini.get("TimeZone1", "From", "19:00"));
