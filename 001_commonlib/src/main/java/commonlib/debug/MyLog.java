@@ -73,9 +73,8 @@ public class MyLog {
 		handler.setLevel(logLevel);
 		Formatter f = new SimpleFormatter();
 		handler.setFormatter(f);
-		// Every name returns the same global logger. Each new name adds one more handler, so
-		// messages go to every file opened so far.
-		logger = Logger.getLogger("global");
+		// Each name has a logger of its own, so its messages go to its own file only.
+		logger = Logger.getLogger(logFileName);
 		logger.addHandler(handler);
 		logger.setLevel(logLevel);
 	}

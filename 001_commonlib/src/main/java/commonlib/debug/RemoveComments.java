@@ -68,8 +68,7 @@ public class RemoveComments {
 		
 		boolean retValue = false;
 		
-		// Each call adds another handler to the shared global logger, so calling this twice
-		// duplicates log lines.
+		// The log file is opened on the first call only.
 		setLogging();
 		
 		logger.info("input file:" + inFileName);
@@ -86,8 +85,9 @@ public class RemoveComments {
 		
 		try {
 			printWriter = new PrintWriter(new BufferedWriter(
-		   			new FileWriter(outFileName, true)), true);
+		   			new FileWriter(outFileName)), true);
 		} catch (IOException e) {
+		  bufferedReader.close();
 		  logger.log(Level.SEVERE,
 	      	"Unable to open output file",
 			e);
@@ -98,21 +98,25 @@ public class RemoveComments {
 		String line = "";
 		// readLine strips line terminators, and println writes the platform separator, so line
 		// endings may change.
-		while ((line = bufferedReader.readLine()) != null) {
-			logger.finest(line);
-			if (!commentLine(line)) {
-				printWriter.println(line);
+		try {
+			while ((line = bufferedReader.readLine()) != null) {
+				logger.finest(line);
+				if (!commentLine(line)) {
+					printWriter.println(line);
+				}
 			}
+		} finally {
+			bufferedReader.close();
+			printWriter.close();
 		}
-		
-		bufferedReader.close();
-		printWriter.close();
 		
 		return true; //success
 	}
 	
 	public void setLogging() throws IOException{
-	 	// setup logger
+	 	// setup logger: one for each log file, which is opened once
+	   		logger = Logger.getLogger(logFileName);
+	   		if (logger.getHandlers().length > 0) return;
 	   		Handler handler = null;
 	   		if (logFileName.equalsIgnoreCase("console")) {
 	   			handler = new ConsoleHandler();
@@ -124,7 +128,6 @@ public class RemoveComments {
 	   		handler.setLevel(logLevel);
 	   		Formatter f = new SimpleFormatter();
 	   		handler.setFormatter(f);
-	   		logger = Logger.getLogger("global");
 	 		logger.addHandler(handler);
 	   		logger.setLevel(logLevel);
 	}

@@ -36,6 +36,12 @@ public class LogTest {
     for (Handler h : logger.getHandlers())
       h.flush();
     assertTrue(HF.readFile(name).contains("INFO: written to my.log"));
+
+    String other = new File(tmp.getRoot(), "other.log").getPath();
+    MyLog.getLogger(other).info("written to other.log");
+    for (Handler h : logger.getHandlers())
+      h.flush();
+    assertFalse(HF.readFile(name).contains("other.log"));
   }
 
   /** Both loggers write to their file in the working folder and to the screen. */
@@ -61,6 +67,7 @@ public class LogTest {
     String out = new File(tmp.getRoot(), "outbuild.xml").getPath();
     String log = new File(tmp.getRoot(), "build.log").getPath();
     RemoveComments rc = new RemoveComments(in.getPath(), out, log, java.util.logging.Level.FINEST);
+    assertTrue(rc.processXmlFile());
     assertTrue(rc.processXmlFile());
     assertTrue(HF.readFile(out).equals("<project>\n  <!-- kept -->\n<target/>\n</project>\n"));
     assertTrue(HF.readFile(log).contains("input file:" + in.getPath()));
