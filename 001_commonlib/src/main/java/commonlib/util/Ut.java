@@ -175,7 +175,7 @@ public class Ut {
     }
   }
 
-  public static String date2String(Date _date) {
+  public static synchronized String date2String(Date _date) {
     // Convert date to String
     if (_date != null)
       return dateFormat.format(_date);
@@ -187,7 +187,7 @@ public class Ut {
     return date2String(_date, pattern);
   }
 
-  public static String dateTime2String(Date _date) {
+  public static synchronized String dateTime2String(Date _date) {
     // Convert dateTime to String
     if (_date == null || dateTimeFormat == null)
       return "";
@@ -329,7 +329,7 @@ public class Ut {
     return true;
   }
 
-  public static String formatDouble(double _d) {
+  public static synchronized String formatDouble(double _d) {
     return decimalFormat.format(_d);
   }
 
@@ -368,7 +368,11 @@ public class Ut {
   public static Hashtable ini2Hashtable(String filename) throws Exception {
     Properties property = new Properties();
     FileInputStream fin = new FileInputStream(filename);
-    property.load(fin);
+    try {
+      property.load(fin);
+    } finally {
+      fin.close();
+    }
 
     return property2Hashtable(property);
   }
@@ -727,7 +731,7 @@ public class Ut {
         out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").append(key.toString()).append("</td>").toString();
         out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").toString();
         out = (new StringBuffer(String.valueOf(out))).append(printObject(value)).toString();
-        out = (new StringBuffer(String.valueOf(out))).append("<td>").toString();
+        out = (new StringBuffer(String.valueOf(out))).append("</td></tr>").toString();
       }
 
     } else if (class_name.equals("java.util.Vector")) {
@@ -741,7 +745,7 @@ public class Ut {
         out = (new StringBuffer(String.valueOf(out))).append("</td>").toString();
         out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").toString();
         out = (new StringBuffer(String.valueOf(out))).append(printObject(value)).toString();
-        out = (new StringBuffer(String.valueOf(out))).append("<td>").toString();
+        out = (new StringBuffer(String.valueOf(out))).append("</td>").toString();
         out = (new StringBuffer(String.valueOf(out))).append("</tr>").toString();
       }
 
@@ -910,7 +914,7 @@ public class Ut {
     }
   }
 
-  public static Date string2Date(String _s) {
+  public static synchronized Date string2Date(String _s) {
     // Convert string to date
     try {
       return dateFormat.parse(_s);
@@ -919,7 +923,7 @@ public class Ut {
     }
   }
 
-  public static Date string2DateTime(String _s) {
+  public static synchronized Date string2DateTime(String _s) {
     // Convert string to dateTime
     Date date;
     try {

@@ -83,8 +83,29 @@ public class UtTest {
     v.add(h);
     assertEquals("<table border='1'>\n<tr><td>k</td></tr>\n<tr><td>a b</td></tr>\n</table>", Ut.printRecord(v));
     assertEquals("<table border='1'><tr><td valign=top>0</td><td valign=top><table border='1'><tr><td valign=top>k</td>"
-        + "<td valign=top><table border='1'><tr><td>a b</td></tr></table border='1'><td></table border='1'><td></tr></table border='1'>",
+        + "<td valign=top><table border='1'><tr><td>a b</td></tr></table border='1'></td></tr></table border='1'></td></tr></table border='1'>",
         Ut.printObject(v));
+  }
+
+  /** Threads that parse and format at once each get their own date back. */
+  @Test
+  public void datesFromThreadsAtOnce() throws Exception {
+    final Vector wrong = new Vector();
+    Thread[] t = new Thread[4];
+    for (int n = 0; n < t.length; n++) {
+      final String day = "2004-11-1" + n;
+      t[n] = new Thread() {
+        public void run() {
+          for (int i = 0; i < 2000; i++)
+            if (!day.equals(Ut.date2String(Ut.string2Date(day))))
+              wrong.add(day);
+        }
+      };
+      t[n].start();
+    }
+    for (int n = 0; n < t.length; n++)
+      t[n].join();
+    assertEquals(0, wrong.size());
   }
 
   @Test
