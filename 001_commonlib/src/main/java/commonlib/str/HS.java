@@ -27,7 +27,7 @@ public static String leftTrim(String content) {
      int i = 0;
      if (i >= content.length()) return content;
      if (content.charAt(i) != ' ') return content;
-     if (i+1 >= content.length()) return content;
+     if (i+1 >= content.length()) return "";
      return leftTrim(content.substring(i+1));
   } catch (Exception e) {
     RKDebug.warning(null, "Exception in leftTrim");

@@ -15,6 +15,7 @@ public class HSTest {
     assertEquals("a b ", HS.leftTrim("   a b "));
     assertEquals(" a b", HS.rightTrim(" a b   "));
     assertEquals("", HS.rightTrim("   "));
+    assertEquals("", HS.leftTrim("   "));
     assertEquals("", HS.leftTrim(null));
     assertEquals("-+-+-+", HS.duplicate("-+", 3));
   }
