@@ -6,6 +6,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import net.ixdara.util.ResourceMgr;
 
@@ -21,7 +23,7 @@ public class JarUtil
 		File file=new File(strfile);
 		String filename=file.getName();
 
-		int pos=strfile.indexOf(filename);
+		int pos=strfile.lastIndexOf(filename);
 		if(pos==0) return "";
 
 		String dir=strfile.substring(0,pos);
@@ -37,14 +39,16 @@ public class JarUtil
 	 */
 	public static void extractFile(String filename)
 	{
+		BufferedInputStream in=null;
+		BufferedOutputStream out=null;
 		try
 		{
 			createDir(filename);
 			
 		    final int BUF_SIZE = 1048576;	// 1 MB
 	
-		    BufferedInputStream in=new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(filename), BUF_SIZE);
-		    BufferedOutputStream out=new BufferedOutputStream(new FileOutputStream(filename), BUF_SIZE);
+		    in=new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(filename), BUF_SIZE);
+		    out=new BufferedOutputStream(new FileOutputStream(filename), BUF_SIZE);
 	
 		    int read;
 		    while ((read = in.read()) != -1) out.write(read);
@@ -56,6 +60,10 @@ public class JarUtil
 		{
 			EDebug.exception(ex);
 		}
+		finally
+		{
+			closeAll(in, out);
+		}
 	}
 	
 	
@@ -65,20 +73,42 @@ public class JarUtil
 	 */
 	public static void extractFile(String file,String outputname)
 	{
+		BufferedInputStream in=null;
+		BufferedOutputStream out=null;
 		try
 		{
 			createDir(outputname);
 			
 		    final int BUF_SIZE = 1048576;	// 1 MB
 	
-		    BufferedInputStream in=new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(file), BUF_SIZE);
-		    BufferedOutputStream out=new BufferedOutputStream(new FileOutputStream(outputname), BUF_SIZE);
+		    in=new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(file), BUF_SIZE);
+		    out=new BufferedOutputStream(new FileOutputStream(outputname), BUF_SIZE);
 	
 		    int read;
 		    while ((read = in.read()) != -1) out.write(read);
 	
 		    in.close();
 		    out.close();
+		}
+		catch(Exception ex)
+		{
+			EDebug.exception(ex);
+		}
+		finally
+		{
+			closeAll(in, out);
+		}
+	}
+	
+	/**
+	 * Closes what an extraction opened, also when it failed partway.
+	 */
+	static void closeAll(InputStream in, OutputStream out)
+	{
+		try
+		{
+			if (in!=null) in.close();
+			if (out!=null) out.close();
 		}
 		catch(Exception ex)
 		{

@@ -42,10 +42,13 @@ public class MyTestMetaJar
 	}
 	
 	/**
-	 * Errors are logged, not thrown. A file that fails partway may be left half written.
+	 * Errors are logged, not thrown. A file that fails partway may be left half written, but both
+	 * files are closed.
 	 */
 	private static void printFile2(String file) 
 	{
+		BufferedInputStream in=null;
+		BufferedOutputStream out=null;
 		try
 		{		    
 		    final String TEXT_FILE = "help/uedit32.zip";
@@ -53,10 +56,8 @@ public class MyTestMetaJar
 			
 		    final int BUF_SIZE = 1048576;	// 1 MB
 
-		    BufferedInputStream in;
 			in= new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(TEXT_FILE), BUF_SIZE);
 
-			BufferedOutputStream out;
 			out = new BufferedOutputStream(new FileOutputStream(target), BUF_SIZE);
 
 		    int read;
@@ -69,6 +70,10 @@ public class MyTestMetaJar
 		{
 			EDebug.exception(ex);
 		}		
+		finally
+		{
+			JarUtil.closeAll(in, out);
+		}
 	}
 
 }

@@ -63,10 +63,10 @@ public class Server {
 	}
     }
     /**
-     * Returns null when the name can't be resolved; ServerSocket treats a null bind address as all
-     * local addresses.
+     * A name that can't be resolved is printed and thrown, so connect fails rather than listen on
+     * all local addresses.
      */
-    private InetAddress getInetAddress(String host)
+    private InetAddress getInetAddress(String host) throws Exception
     {
        try {
           //return InetAddress instance of the given host
@@ -76,8 +76,8 @@ public class Server {
        }
        catch(Exception ex) {
           System.out.println(ex.getMessage());
+          throw ex;
        }
-       return null;
     }
     public static void main(String[] args) throws Exception {
        Server server = new Server(10001);

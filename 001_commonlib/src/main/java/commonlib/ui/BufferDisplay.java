@@ -6,10 +6,12 @@ import commonlib.util.EDebug;
 import commonlib.util.Ut;
 
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
  /**
-  * Messages passed to setContent are buffered and written to the text area by a daemon thread.
-  * Each cycle runs housekeeping before the screen update, with sleeps between them.
+  * Messages passed to setContent are buffered and written to the text area on the event thread,
+  * in the cycles of a daemon thread. Each cycle runs housekeeping before the screen update, with
+  * sleeps between them.
   */
  public class BufferDisplay implements IBufferDisplay {
     private Queue buffer_msg_log = new FIFO(200);
@@ -33,8 +35,13 @@ import javax.swing.JTextArea;
         public void run() {
             while (true) {
                 Ut.sleepfor(3);
-                owner.houseKeeping();
-                owner.updateScreen();
+                // the text area is only touched on the event thread
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        owner.houseKeeping();
+                        owner.updateScreen();
+                    }
+                });
                 Ut.sleepfor(12);
             }
         }
@@ -48,12 +55,12 @@ import javax.swing.JTextArea;
         String text = jtext.getText();
         String msg_content = "";
         // The size is measured in bytes of the default charset encoding. When the text is cleared,
-        // at most the last ten messages still buffered are rewritten. The rest are dropped with
-        // the buffer.
+        // the last ten messages still buffered, or all when fewer, are rewritten. The rest are
+        // dropped with the buffer.
         if (text.getBytes().length>102400) {
             jtext.setText("");
-            if (buffer_msg_log.queue_size()>=10) {
-                for (int i = buffer_msg_log.queue_size()-10; 
+            if (buffer_msg_log.queue_size()>0) {
+                for (int i = Math.max(0, buffer_msg_log.queue_size()-10); 
                      i<buffer_msg_log.queue_size(); i++) {
                     msg_content = (String)buffer_msg_log.get(i) + "\n";
                     jtext.append(msg_content);
