@@ -16,7 +16,6 @@ import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import javax.imageio.ImageIO;
-import javax.swing.ImageIcon;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,9 +84,9 @@ public class MetaTest {
   @Test
   public void resourcesFoundNowhere() throws Exception {
     StdOut.start(true);
-    String text = ResourceMgr.retrieveFile("none/none.txt");
-    ImageIcon icon = ResourceMgr.retrieveImageIcon("none/none.png");
     try {
+      assertEquals("", ResourceMgr.retrieveFile("none/none.txt"));
+      assertNull(ResourceMgr.retrieveImageIcon("none/none.png"));
       ResourceMgr.retrieveClass("none.None");
       fail();
     } catch (ClassNotFoundException e) {
@@ -95,8 +94,6 @@ public class MetaTest {
     } finally {
       assertTrue(StdOut.stop().contains("RM1b: retrieving stream:'none/None.class'"));
     }
-    assertEquals("", text);
-    assertNull(icon);
   }
 
   @Test
