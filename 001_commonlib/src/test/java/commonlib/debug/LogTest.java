@@ -68,7 +68,6 @@ public class LogTest {
     String log = new File(tmp.getRoot(), "build.log").getPath();
     RemoveComments rc = new RemoveComments(in.getPath(), out, log, java.util.logging.Level.FINEST);
     assertTrue(rc.processXmlFile());
-    assertTrue(rc.processXmlFile());
     assertTrue(HF.readFile(out).equals("<project>\n  <!-- kept -->\n<target/>\n</project>\n"));
     assertTrue(HF.readFile(log).contains("input file:" + in.getPath()));
 
