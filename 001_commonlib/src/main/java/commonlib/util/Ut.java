@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.sql.Types;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -92,7 +93,7 @@ public class Ut {
     String s = "";
     try {
       for (int i = 0; i < bytes.length; i++)
-        s = (new StringBuffer(s)).append(Integer.toHexString((bytes[i] >> 4) & 0x0f)).append(Integer.toHexString(bytes[i] & 0x0f)).toString();
+        s += Integer.toHexString((bytes[i] >> 4) & 0x0f) + Integer.toHexString(bytes[i] & 0x0f);
 
       return s;
     } catch (Exception e) {
@@ -207,7 +208,7 @@ public class Ut {
         swap(bytes, 0, 1);
       }
       for (int i = 0; i < bytes.length; i++)
-        bytes[i] = (new Integer((bytes[i] + 1) % 0x100)).byteValue();
+        bytes[i] = (byte) ((bytes[i] + 1) % 0x100);
 
       return new String(bytes);
     } catch (Exception e) {
@@ -226,7 +227,7 @@ public class Ut {
       return "";
     try {
       for (int i = 0; i < bytes.length; i++)
-        bytes[i] = (new Integer((bytes[i] - 1) % 0x100)).byteValue();
+        bytes[i] = (byte) ((bytes[i] - 1) % 0x100);
 
       if (bytes.length > 1) {
         swap(bytes, 0, 1);
@@ -248,8 +249,8 @@ public class Ut {
   public static Vector enumeration2Vector(Enumeration e) {
     Vector v = new Vector();
     if (e != null) {
-      for (; e.hasMoreElements(); v.add(e.nextElement()))
-        ;
+      while (e.hasMoreElements())
+        v.add(e.nextElement());
       return v;
     } else {
       return v;
@@ -274,14 +275,14 @@ public class Ut {
         hRecord = new Hashtable();
         for (int i = 1; i <= column_count; i++) {
           String column_name = rsInfo.getColumnName(i);
-          if (rsInfo.getColumnType(i) == 93) {
-            EDebug.finestdebug(null, (new StringBuffer(String.valueOf(column_name))).append(" - timestamp ").toString());
+          if (rsInfo.getColumnType(i) == Types.TIMESTAMP) {
+            EDebug.finestdebug(null, column_name + " - timestamp ");
             hRecord.put(column_name.toLowerCase(), dateTime2String(rs.getTimestamp(column_name)));
-          } else if (rsInfo.getColumnType(i) == 91) {
-            EDebug.finestdebug(null, (new StringBuffer(String.valueOf(column_name))).append(" - date ").toString());
+          } else if (rsInfo.getColumnType(i) == Types.DATE) {
+            EDebug.finestdebug(null, column_name + " - date ");
             hRecord.put(column_name.toLowerCase(), date2String(rs.getDate(column_name)));
           } else {
-            EDebug.finestdebug(null, (new StringBuffer(String.valueOf(column_name))).append(" - string ").toString());
+            EDebug.finestdebug(null, column_name + " - string ");
             hRecord.put(column_name.toLowerCase(), cs(bytesToStr(rs.getBytes(column_name))));
           }
         }
@@ -289,8 +290,8 @@ public class Ut {
         vData.add(hRecord);
       } while (true);
     } catch (Exception e) {
-      System.out.println((new StringBuffer("function - executeQuery(): SQL - ")).append(sql).toString());
-      EDebug.warning(null, (new StringBuffer("function - executeQuery(): SQL - ")).append(sql).toString());
+      System.out.println("function - executeQuery(): SQL - " + sql);
+      EDebug.warning(null, "function - executeQuery(): SQL - " + sql);
       EDebug.exception(e);
     } finally {
       try {
@@ -315,7 +316,7 @@ public class Ut {
         conn.commit();
     } catch (Exception e) {
       EDebug.exception(e);
-      EDebug.warning(null, (new StringBuffer("SQL:")).append(sql).toString());
+      EDebug.warning(null, "SQL:" + sql);
       e.printStackTrace();
       return false;
     } finally {
@@ -338,10 +339,9 @@ public class Ut {
 
     Hashtable hprop = property2Hashtable(prop);
     String result = printHashtable(hprop);
-    System.out.println((new StringBuffer("result = ")).append(result).toString());
+    System.out.println("result = " + result);
     String version = prop.getProperty("java.vm.version");
-    System.out.println((new StringBuffer("version = ")).append(version).toString());
-    return;
+    System.out.println("version = " + version);
   }
 
   public static byte[] hexStr2ByteArry(String s) {
@@ -388,31 +388,31 @@ public class Ut {
       PrintWriter pw = new PrintWriter(sw);
 
       if (display.equals("ENABLE")) {
-        String field_id = (new StringBuffer(String.valueOf(name))).append("_id").toString();
-        String cal_id = (new StringBuffer(String.valueOf(name))).append("_cal_id").toString();
+        String field_id = name + "_id";
+        String cal_id = name + "_cal_id";
 
-        pw.println((new StringBuffer("<input type='text' name='")).append(name).append("' id='").append(field_id).append("' value='").append(value).append(
-          "'><button type='button' id='").append(cal_id).append("'>...</button> ").toString());
+        pw.println("<input type='text' name='" + name + "' id='" + field_id + "' value='" + value +
+          "'><button type='button' id='" + cal_id + "'>...</button> ");
 
         pw.println("<script type='text/javascript'>");
         pw.println("Calendar.setup");
         pw.println("({");
-        pw.println((new StringBuffer("inputField     :    '")).append(field_id).append("', ").toString());
+        pw.println("inputField     :    '" + field_id + "', ");
         pw.println("ifFormat       :    '%Y-%m-%d', ");
         pw.println("showsTime      :    false, ");
-        pw.println((new StringBuffer("button         :    '")).append(cal_id).append("', ").toString());
+        pw.println("button         :    '" + cal_id + "', ");
         pw.println("singleClick    :    true, ");
         pw.println("step           :    1 ");
         pw.println("}); ");
         pw.println("</script> ");
       } else if (display.equals("DISABLE")) {
         pw.println(value);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       } else if (display.equals("HIDE"))
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("' >").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "' >");
       else {
         pw.println(value);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       }
       String result = sw.toString();
       pw.close();
@@ -431,31 +431,31 @@ public class Ut {
       StringWriter sw = new StringWriter();
       PrintWriter pw = new PrintWriter(sw);
       if (display.equals("ENABLE")) {
-        String field_id = (new StringBuffer(String.valueOf(name))).append("_id").toString();
-        String cal_id = (new StringBuffer(String.valueOf(name))).append("_cal_id").toString();
+        String field_id = name + "_id";
+        String cal_id = name + "_cal_id";
 
-        pw.println((new StringBuffer("<input type='text' name='")).append(name).append("' id='").append(field_id).append("' value='").append(value).append(
-          "'><button type='button' id='").append(cal_id).append("'>...</button> ").toString());
+        pw.println("<input type='text' name='" + name + "' id='" + field_id + "' value='" + value +
+          "'><button type='button' id='" + cal_id + "'>...</button> ");
 
         pw.println("<script type='text/javascript'>");
         pw.println("Calendar.setup");
         pw.println("({");
-        pw.println((new StringBuffer("inputField     :    '")).append(field_id).append("', ").toString());
+        pw.println("inputField     :    '" + field_id + "', ");
         pw.println("ifFormat       :    '%Y-%m-%d %H:%M', ");
         pw.println("showsTime      :    true, ");
-        pw.println((new StringBuffer("button         :    '")).append(cal_id).append("', ").toString());
+        pw.println("button         :    '" + cal_id + "', ");
         pw.println("singleClick    :    true, ");
         pw.println("step           :    1 ");
         pw.println("}); ");
         pw.println("</script> ");
       } else if (display.equals("DISABLE")) {
         pw.println(value);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       } else if (display.equals("HIDE"))
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("' >").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "' >");
       else {
         pw.println(value);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       }
       String result = sw.toString();
       pw.close();
@@ -474,22 +474,22 @@ public class Ut {
       PrintWriter pw = new PrintWriter(sw);
 
       if (display.equals("ENABLE")) {
-        pw.println((new StringBuffer("<input type='text' name='")).append(name).append("' value='").append(value).append("' size='").append(length).append(
-          "' maxlength='").append(max_length).append("'>").toString());
+        pw.println("<input type='text' name='" + name + "' value='" + value + "' size='" + length +
+          "' maxlength='" + max_length + "'>");
       } else if (display.equals("DISABLE")) {
         double dvalue = Double.parseDouble(value);
         if (!(dvalue <= 0)) {
           pw.println(formatDouble(dvalue));
-          pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+          pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
         }
       } else if (display.equals("HIDE"))
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("' size='").append(length).append(
-          "' maxlength='").append(max_length).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "' size='" + length +
+          "' maxlength='" + max_length + "'>");
       else {
         double dvalue = Double.parseDouble(value);
         if (!(dvalue <= 0)) {
-          pw.println((new StringBuffer("<font>")).append(formatDouble(dvalue)).append("</font>").toString());
-          pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+          pw.println("<font>" + formatDouble(dvalue) + "</font>");
+          pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
         }
       }
       String result = sw.toString();
@@ -526,7 +526,7 @@ public class Ut {
       StringWriter sw = new StringWriter();
       PrintWriter pw = new PrintWriter(sw);
       if (display.toUpperCase().equals("ENABLE")) {
-        pw.println((new StringBuffer("<select name='")).append(name).append("' ").append(modifier).append(">").toString());
+        pw.println("<select name='" + name + "' " + modifier + ">");
         for (int i = 0; i < vData.size(); i++) {
           Hashtable hData = (Hashtable) vData.get(i);
           String selected = "";
@@ -534,8 +534,8 @@ public class Ut {
             selected = "selected";
           else
             selected = "";
-          pw.println((new StringBuffer("<option value='")).append(cs((String) hData.get("value"))).append("' ").append(selected).append(">").append(cs(
-            (String) hData.get("display"))).append("</option>").toString());
+          pw.println("<option value='" + cs((String) hData.get("value")) + "' " + selected + ">" + cs(
+            (String) hData.get("display")) + "</option>");
         }
 
         pw.println("</select>");
@@ -548,9 +548,9 @@ public class Ut {
         }
 
         pw.println(temp);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       } else if (display.toUpperCase().equals("HIDE"))
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       else {
         String temp = "";
         for (int i = 0; i < vData.size(); i++) {
@@ -560,7 +560,7 @@ public class Ut {
         }
 
         pw.println(temp);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       }
       String result = sw.toString();
       pw.close();
@@ -582,16 +582,16 @@ public class Ut {
       StringWriter sw = new StringWriter();
       PrintWriter pw = new PrintWriter(sw);
       if (display.toUpperCase().equals("ENABLE")) {
-        pw.println((new StringBuffer("<input type='text' name='")).append(name).append("' value='").append(value).append("' size='").append(length).append(
-          "' maxlength='").append(max_length).append("' >").toString());
+        pw.println("<input type='text' name='" + name + "' value='" + value + "' size='" + length +
+          "' maxlength='" + max_length + "' >");
       } else if (display.toUpperCase().equals("DISABLE")) {
         pw.println(value);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       } else if (display.toUpperCase().equals("HIDE"))
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       else {
-        pw.println((new StringBuffer("<font>")).append(value).append("</font>").toString());
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<font>" + value + "</font>");
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       }
       String result = sw.toString();
       pw.close();
@@ -609,18 +609,18 @@ public class Ut {
       StringWriter sw = new StringWriter();
       PrintWriter pw = new PrintWriter(sw);
       if (display.toUpperCase().equals("ENABLE")) {
-        pw.print((new StringBuffer("<textarea type='textarea' name='")).append(name).append("' cols='").append(cols).append("' rows='").append(rows).append(
-          "' >").toString());
+        pw.print("<textarea type='textarea' name='" + name + "' cols='" + cols + "' rows='" + rows +
+          "' >");
         pw.print(replace("<br>", "\n", cs(value)));
         pw.println("</textarea>");
       } else if (display.toUpperCase().equals("DISABLE")) {
         pw.println(value);
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       } else if (display.toUpperCase().equals("HIDE"))
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       else {
-        pw.println((new StringBuffer("<font>")).append(value).append("</font>").toString());
-        pw.println((new StringBuffer("<input type='hidden' name='")).append(name).append("' value='").append(value).append("'>").toString());
+        pw.println("<font>" + value + "</font>");
+        pw.println("<input type='hidden' name='" + name + "' value='" + value + "'>");
       }
       String result = sw.toString();
       pw.close();
@@ -655,8 +655,8 @@ public class Ut {
 
     Date refdate = new Date();
     String today = date2String(refdate);
-    Date date1 = string2DateTime((new StringBuffer(String.valueOf(today))).append(" ").append(time1).toString());
-    Date date2 = string2DateTime((new StringBuffer(String.valueOf(today))).append(" ").append(time2).toString());
+    Date date1 = string2DateTime(today + " " + time1);
+    Date date2 = string2DateTime(today + " " + time2);
     long t1 = date1.getTime();
     long t2 = date2.getTime();
     long n = refdate.getTime();
@@ -681,7 +681,7 @@ public class Ut {
     try {
 
       URL resourceURL;
-      resourceURL = new URL((new StringBuffer("file:")).append(System.getProperty("user.dir")).append("/").append(filename).toString());
+      resourceURL = new URL("file:" + System.getProperty("user.dir") + "/" + filename);
       AudioClip audioclip = Applet.newAudioClip(resourceURL);
       audioclip.play();
     } catch (Exception ex) {
@@ -698,11 +698,12 @@ public class Ut {
       PrintWriter pw = new PrintWriter(sw);
       Enumeration keys = hData.keys();
       pw.print("<table>");
-      for (; keys.hasMoreElements(); pw.println("</tr>")) {
+      while (keys.hasMoreElements()) {
         Object key = keys.nextElement();
         Object value = hData.get(key);
         pw.println("<tr>");
-        pw.println((new StringBuffer("<td>")).append(key.toString()).append("</td><td>").append(toHTML(value.toString())).append("</td>").toString());
+        pw.println("<td>" + key.toString() + "</td><td>" + toHTML(value.toString()) + "</td>");
+        pw.println("</tr>");
       }
 
       pw.print("</table>");
@@ -719,19 +720,19 @@ public class Ut {
   public static String printObject(Object o) {
     String class_name = o.getClass().getName();
     String out = "";
-    out = (new StringBuffer(String.valueOf(out))).append("<table border='1'>").toString();
+    out += "<table border='1'>";
     if (class_name.equals("java.util.Hashtable")) {
 
       Hashtable hData = (Hashtable) o;
       Enumeration keys = hData.keys();
-      for (; keys.hasMoreElements();) {
+      while (keys.hasMoreElements()) {
         Object key = keys.nextElement();
         Object value = hData.get(key);
-        out = (new StringBuffer(String.valueOf(out))).append("<tr>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").append(key.toString()).append("</td>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append(printObject(value)).toString();
-        out = (new StringBuffer(String.valueOf(out))).append("</td></tr>").toString();
+        out += "<tr>";
+        out += "<td valign=top>" + key.toString() + "</td>";
+        out += "<td valign=top>";
+        out += printObject(value);
+        out += "</td></tr>";
       }
 
     } else if (class_name.equals("java.util.Vector")) {
@@ -739,26 +740,26 @@ public class Ut {
       Vector vData = (Vector) o;
       for (int i = 0; i < vData.size(); i++) {
         Object value = vData.get(i);
-        out = (new StringBuffer(String.valueOf(out))).append("<tr>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append(i).toString();
-        out = (new StringBuffer(String.valueOf(out))).append("</td>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append("<td valign=top>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append(printObject(value)).toString();
-        out = (new StringBuffer(String.valueOf(out))).append("</td>").toString();
-        out = (new StringBuffer(String.valueOf(out))).append("</tr>").toString();
+        out += "<tr>";
+        out += "<td valign=top>";
+        out += i;
+        out += "</td>";
+        out += "<td valign=top>";
+        out += printObject(value);
+        out += "</td>";
+        out += "</tr>";
       }
 
     } else if (class_name.equals("java.util.Calendar")) {
       Calendar calendar = (Calendar) o;
-      out = (new StringBuffer(String.valueOf(out))).append("<tr><td>").append(calendar.getTime().toString()).append("</td></tr>").toString();
+      out += "<tr><td>" + calendar.getTime().toString() + "</td></tr>";
     } else if (class_name.equals("java.util.GregorianCalendar")) {
       GregorianCalendar calendar = (GregorianCalendar) o;
-      out = (new StringBuffer(String.valueOf(out))).append("<tr><td>").append(calendar.getTime().toString()).append("</td></tr>").toString();
+      out += "<tr><td>" + calendar.getTime().toString() + "</td></tr>";
     } else {
-      out = (new StringBuffer(String.valueOf(out))).append("<tr><td>").append(o.toString()).append("</td></tr>").toString();
+      out += "<tr><td>" + o.toString() + "</td></tr>";
     }
-    out = (new StringBuffer(String.valueOf(out))).append("</table border='1'>").toString();
+    out += "</table border='1'>";
     return out;
   }
 
@@ -774,8 +775,7 @@ public class Ut {
         pw.print("<tr>");
         for (Enumeration keys = hData.keys(); keys.hasMoreElements();) {
           Object key = keys.nextElement();
-          Object value = hData.get(key);
-          pw.print((new StringBuffer("<td>")).append(key.toString()).append("</td>").toString());
+          pw.print("<td>" + key.toString() + "</td>");
         }
 
         pw.println("</tr>");
@@ -786,7 +786,7 @@ public class Ut {
         for (Enumeration keys = hData.keys(); keys.hasMoreElements();) {
           Object key = keys.nextElement();
           Object value = hData.get(key);
-          pw.print((new StringBuffer("<td>")).append(value.toString()).append("</td>").toString());
+          pw.print("<td>" + value.toString() + "</td>");
         }
 
         pw.println("</tr>");
@@ -815,7 +815,7 @@ public class Ut {
       for (Enumeration keys = hData.keys(); keys.hasMoreElements();) {
         Object key = keys.nextElement();
         Object value = hData.get(key);
-        pw.print((new StringBuffer("<td>")).append(value.toString()).append("</td>").toString());
+        pw.print("<td>" + value.toString() + "</td>");
       }
       pw.print("</tr>");
       pw.print("</table>");
@@ -867,9 +867,9 @@ public class Ut {
       if (targetSubStr == null || targetSubStr.equals("") || replaceStr == null || targetStr == null || targetStr.equals(""))
         return "";
       sbTemp = new StringBuffer(targetStr);
-      for (; sbTemp.toString().indexOf(targetSubStr) >= 0; sbTemp.replace(sbTemp.toString().indexOf(targetSubStr), sbTemp.toString().indexOf(targetSubStr)
-        + targetSubStr.length(), replaceStr))
-        ;
+      while (sbTemp.toString().indexOf(targetSubStr) >= 0)
+        sbTemp.replace(sbTemp.toString().indexOf(targetSubStr), sbTemp.toString().indexOf(targetSubStr)
+          + targetSubStr.length(), replaceStr);
       return sbTemp.toString();
     } catch (StringIndexOutOfBoundsException e) {
       return "";
@@ -942,8 +942,8 @@ public class Ut {
     Vector v = new Vector();
     _s = cs(_s);
     StringTokenizer st = new StringTokenizer(_s, _separator);
-    for (; st.hasMoreTokens(); v.add(st.nextToken()))
-      ;
+    while (st.hasMoreTokens())
+      v.add(st.nextToken());
     return v;
   }
 
