@@ -27,39 +27,33 @@ public class RKDebug {
 		g_dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 		g_strBuff = new StringBuffer();
 		fp = new FieldPosition(0);
-		// 0x19000 is 102400 bytes.
-		m_logMaxSize = 0x19000L;
+		m_logMaxSize = 100 * 1024;
 		logFileName = "debug.log";
 		// rotates the log file when it grows past m_logMaxSize, checking every two minutes
 		Thread thd = new Thread(new Runnable() {
 
 			public void run() {
-				RKDebug.warning(null, "logging thread started");
+				warning(null, "logging thread started");
 				while (true) {
 					try {
-						File file = new File(RKDebug.logFileName);
+						File file = new File(logFileName);
 
 						// length() is 0 when the file is missing, so a deleted log is simply
 						// recreated by open().
-						if (file.length() > RKDebug.m_logMaxSize) {
-							RKDebug.closeDel(file);
-							RKDebug.open();
-							RKDebug.warning(null,
-									(new StringBuilder())
-											.append("log file name : ")
-											.append(RKDebug.logFileName)
-											.append(", max size : ")
-											.append(RKDebug.m_logMaxSize)
-											.toString());
+						if (file.length() > m_logMaxSize) {
+							closeDel(file);
+							open();
+							warning(null, "log file name : " + logFileName
+									+ ", max size : " + m_logMaxSize);
 						} else {
-							RKDebug.open();
+							open();
 						}
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 
 					try {
-						Thread.sleep(120000L);
+						Thread.sleep(120 * 1000);
 					} catch (InterruptedException ex) {
 					}
 				}
@@ -67,7 +61,7 @@ public class RKDebug {
 
 		});
 		thd.setDaemon(true);
-		thd.setPriority(1);
+		thd.setPriority(Thread.MIN_PRIORITY);
 		thd.start();
 	}
 
@@ -96,19 +90,19 @@ public class RKDebug {
 		}
 	}
 
-	public static synchronized void debug(String s) {
+	public static synchronized void debug(String msg) {
 		if (m_isDebug) {
 			// The shared buffer and date format are only safe because every caller of toTimeObjLog
 			// holds the class lock.
 			g_strBuff.setLength(0);
-			output(toTimeObjLog(null, s, g_strBuff).toString());
+			output(toTimeObjLog(null, msg, g_strBuff).toString());
 		}
 	}
 
-	public static synchronized void debug(Object obj, String s) {
+	public static synchronized void debug(Object obj, String msg) {
 		if (m_isDebug) {
 			g_strBuff.setLength(0);
-			output(toTimeObjLog(obj, s, g_strBuff).toString());
+			output(toTimeObjLog(obj, msg, g_strBuff).toString());
 		}
 	}
 
@@ -122,7 +116,6 @@ public class RKDebug {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw, true));
 			warning(null, sw.toString());
-			return;
 		}
 	}
 
@@ -133,8 +126,7 @@ public class RKDebug {
 	public static void main(String args[]) {
 		while (true) {
 			Date date = new Date();
-			warning(null, (new StringBuilder()).append(date).append("")
-					.toString());
+			warning(null, date + "");
 			try {
 				Thread.sleep(2000L);
 			} catch (InterruptedException ex) {
@@ -160,18 +152,18 @@ public class RKDebug {
 		}
 	}
 
-	public static synchronized void output(String s) {
+	public static synchronized void output(String msg) {
 		try {
 			if (g_printLogger == null || g_errLogger == null) {
 				open();
 			}
-			if (s != null) {
+			if (msg != null) {
 				if (g_printLogger != null) {
-					g_printLogger.println(s);
+					g_printLogger.println(msg);
 				}
 
 				// Every message is also echoed to standard output.
-				System.out.println(s);
+				System.out.println(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -191,26 +183,26 @@ public class RKDebug {
 		m_logMaxSize = size;
 	}
 
-	private static synchronized void setPrintLogger(PrintWriter printwriter) {
-		g_printLogger = printwriter;
+	private static synchronized void setPrintLogger(PrintWriter printLogger) {
+		g_printLogger = printLogger;
 	}
 
-	private static synchronized void setSystemErr(PrintStream printstream) {
-		System.setErr(printstream);
+	private static synchronized void setSystemErr(PrintStream err) {
+		System.setErr(err);
 	}
 
-	private static StringBuffer toTimeObjLog(Object obj, String s,
-			StringBuffer stringbuffer) {
-		g_dateFormat.format(new Date(), stringbuffer, fp);
+	private static StringBuffer toTimeObjLog(Object obj, String msg,
+			StringBuffer result) {
+		g_dateFormat.format(new Date(), result, fp);
 		if (obj != null) {
-			stringbuffer.append('|').append(obj.getClass().getName());
+			result.append('|').append(obj.getClass().getName());
 		}
-		stringbuffer.append('|').append(s);
-		return stringbuffer;
+		result.append('|').append(msg);
+		return result;
 	}
 
-	public static synchronized void warning(Object obj, String s) {
+	public static synchronized void warning(Object obj, String msg) {
 		g_strBuff.setLength(0);
-		output(toTimeObjLog(obj, s, g_strBuff).toString());
+		output(toTimeObjLog(obj, msg, g_strBuff).toString());
 	}
 }
