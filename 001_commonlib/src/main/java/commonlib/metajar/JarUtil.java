@@ -47,7 +47,7 @@ public class JarUtil
 			
 		    final int BUF_SIZE = 1048576;	// 1 MB
 	
-		    in=new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(filename), BUF_SIZE);
+		    in=new BufferedInputStream(ResourceMgr.openResource(filename), BUF_SIZE);
 		    out=new BufferedOutputStream(new FileOutputStream(filename), BUF_SIZE);
 	
 		    int read;
@@ -81,7 +81,7 @@ public class JarUtil
 			
 		    final int BUF_SIZE = 1048576;	// 1 MB
 	
-		    in=new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(file), BUF_SIZE);
+		    in=new BufferedInputStream(ResourceMgr.openResource(file), BUF_SIZE);
 		    out=new BufferedOutputStream(new FileOutputStream(outputname), BUF_SIZE);
 	
 		    int read;

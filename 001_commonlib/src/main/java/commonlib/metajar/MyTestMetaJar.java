@@ -51,12 +51,12 @@ public class MyTestMetaJar
 		BufferedOutputStream out=null;
 		try
 		{		    
-		    final String TEXT_FILE = "help/uedit32.zip";
+		    final String ZIP_FILE = "help/uedit32.zip";
 			final String target="uedit32.zip";
 			
 		    final int BUF_SIZE = 1048576;	// 1 MB
 
-			in= new BufferedInputStream(net.ixdara.util.ResourceMgr.openResource(TEXT_FILE), BUF_SIZE);
+			in= new BufferedInputStream(ResourceMgr.openResource(ZIP_FILE), BUF_SIZE);
 
 			out = new BufferedOutputStream(new FileOutputStream(target), BUF_SIZE);
 

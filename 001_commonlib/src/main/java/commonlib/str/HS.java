@@ -194,19 +194,19 @@ public static Vector splitStr(String inputString, String delimit)
             {
               String piece = str.substring(0, pos);
               str = str.substring(pos);
-              vPiece.add((Object)piece);
+              vPiece.add(piece);
             }
         } while (pos > 0);
         
         // The remainder is always the last piece; "a;b;c" on ";" gives [a, ";b", ";c"].
-        vPiece.add((Object) str);
+        vPiece.add(str);
         return vPiece;
      }
      catch (Exception ex) {
        // On an exception, such as a null input, the whole input is returned as the only element.
        java.util.Vector v = new java.util.Vector();
        RKDebug.exception(ex);
-       v.add((Object) inputString);
+       v.add(inputString);
        return v;
        }
   }

@@ -23,7 +23,6 @@ public class Client {
        if (args.length > 0) host = args[0];
        Client client = new Client(host,10001);
        client.connect();
-       String line = "";
        boolean flag = false;
        
        // The server sends Hello first, so it must be read before the request goes out; each wait

@@ -62,7 +62,6 @@ public class Talk {
        // This side listens but plays the client's part of the exchange, so its peer must send
        // Hello first and answer with OK.
        talk.connectAsServer(10002);
-       String line = "";
        boolean flag = false;
        
        flag = talk.waitfor("Hello");

@@ -76,7 +76,7 @@ import javax.swing.SwingUtilities;
     public synchronized void setContent(Object obj) {
         try {
             if (obj instanceof String) {
-                buffer_msg_log.add((String)obj);
+                buffer_msg_log.add(obj);
             }
         }catch (Exception e) {
             EDebug.warning(null,"PMessage.setContent");

@@ -91,7 +91,7 @@ import javax.swing.text.JTextComponent;
                  // A value that is not a String throws ClassCastException here, and it is not
                  // caught in this method.
                  jf.setText( (String) data.
-                           get( (Object) name));
+                           get(name));
                }
            }
          }
@@ -147,7 +147,7 @@ import javax.swing.text.JTextComponent;
              if (name != null) {
                if (data.containsKey(name)) {
                  jlbl.setText( (String) data.
-                           get( (Object) name));
+                           get(name));
                }
              }
          }

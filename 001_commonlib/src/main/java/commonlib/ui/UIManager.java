@@ -56,7 +56,6 @@ public class UIManager {
     UIManager.add(testdataone, testuione, "one");
     UIManager.add(testdatatwo, testuitwo, "two");
      
-    UIManager manager = UIManager.manager;
     UIManager.print();
     testdatatwo.dataIn();
     testdatatwo.dataIn();
@@ -88,11 +87,11 @@ public class UIManager {
     // or remarks collide.
     int obj_no = hDesc_Map_DataUI.size();
     System.out.println("No of Object: " + obj_no);
-    Enumeration enum1 = hDesc_Map_DataUI.keys();
+    Enumeration keys = hDesc_Map_DataUI.keys();
     int counter = 0;
-    while (enum1.hasMoreElements()) {
+    while (keys.hasMoreElements()) {
       counter++;
-      System.out.println(counter+":"+enum1.nextElement().toString());
+      System.out.println(counter+":"+keys.nextElement().toString());
     }
   }
   

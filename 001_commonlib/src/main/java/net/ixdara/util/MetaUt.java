@@ -84,7 +84,7 @@ public class MetaUt {
 										// Decimal text is accepted for int, so "3.7" becomes
 										// Integer 3.
 										Float f = new Float(vs);
-										newparams[j] = new Integer((int) f.intValue());
+										newparams[j] = new Integer(f.intValue());
 									}
 								}
 								else if (pn.equals("java.lang.Float") || pn.equals("float")) {

@@ -297,7 +297,7 @@ public class ResourceMgr  extends ClassLoader
         // "'16' = 10".
         byte b = data[i];
         // bytes are signed in Java: negatives have the most significant bit set
-        sb.append(prefix).append("'").append((int) b).append("' = ").append(Integer.toHexString((int) b)).append(postfix);
+        sb.append(prefix).append("'").append(b).append("' = ").append(Integer.toHexString(b)).append(postfix);
       }
       return sb.toString();
     }
