@@ -82,7 +82,6 @@ public class ResourceMgr  extends ClassLoader
         	// A null URL makes the ImageIcon constructor throw NullPointerException, which leads
         	// to the jar fallback below.
         	ImageIcon ii = new ImageIcon(ResourceMgr.class.getResource("/"+resource));
-        	int type = ii.getIconHeight();
         	return ii;
     	}
     	catch (NullPointerException nnne) {
@@ -91,8 +90,6 @@ public class ResourceMgr  extends ClassLoader
     	    	if (debug) Ut.infoln("Try 2 with MetaJarClassLoader");
     	    	
     	    	if (metaJarResources == null ) {
-    	    		// ask an object to determine correct class - ResourceMgr
-    	    		ResourceMgr rm = new ResourceMgr();
     	    		ClassLoader cl = ResourceMgr.class.getClassLoader();
     	    		String aj = "";
     	    		// Only this loader supplies a jar name; otherwise aj stays empty.
@@ -106,7 +103,6 @@ public class ResourceMgr  extends ClassLoader
     	    	//now retrieve file with MetaJarClassLoader
     	    	byte buf[] = metaJarResources.getBytes(resource); 
     	    	ImageIcon ii = new ImageIcon( buf );
-    	    	int type = ii.getIconHeight();
     	    	return ii;
 		}
 		catch (NullPointerException e) {
@@ -178,8 +174,6 @@ public class ResourceMgr  extends ClassLoader
     				if (debug) Ut.infoln("Now read bytes from class loader");
     				try { 
     					if (metaJarResources == null ) {
-    						// ask an object to determine correct class - ResourceMgr
-    						ResourceMgr rm = new ResourceMgr();
     						ClassLoader cl = ResourceMgr.class.getClassLoader();
     						String aj = "";
     						if (cl instanceof BootstrapJarClassLoader) {  // we are loaded by anyjar!
