@@ -128,7 +128,7 @@ public class RKDebug {
 			Date date = new Date();
 			warning(null, date + "");
 			try {
-				Thread.sleep(2000L);
+				Thread.sleep(2000);
 			} catch (InterruptedException ex) {
 			}
 		}
