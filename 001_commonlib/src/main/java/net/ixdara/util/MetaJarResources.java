@@ -45,9 +45,12 @@ public class MetaJarResources {
 	private static byte[] getBytes(String jar, String name) {
 		try {
 			InputStream is = openJar(jar);
-			byte buf[] = findEntry(new ZipInputStream(is), name);
-			is.close();
-			return buf;
+			try {
+				return findEntry(new ZipInputStream(is), name);
+			}
+			finally {
+				is.close();
+			}
 		}
 		catch (IOException e) {
 			Ut.error("MJR: reading jar '"+jar+"':"+e);
